@@ -1,0 +1,27 @@
+package com.valdalia.vykonProNavigation;
+
+import java.util.Comparator;
+
+public class SiteComparator implements Comparator{
+
+    public int compare(Object obj1, Object obj2)
+    {
+        BStationDetails stn1 = (BStationDetails) obj1;
+        BStationDetails stn2 = (BStationDetails) obj2;
+
+        if (stn1.getCity().equals(stn2.getCity())) {
+            int temp = stn1.getStationName().compareToIgnoreCase(stn2.getStationName());
+            // Return an integer based on value of temp
+            if (temp < 0)
+                return -1;
+            else if (temp == 0)
+                return 0;
+            else
+                return 1;
+        }
+        else
+            return 0;
+
+    }
+    
+}
