@@ -12,7 +12,8 @@ import javax.baja.naming.OrdTarget;
 public final class WebUtil
 {
   /**
-   * The URI of the ord under the prefix, as "/ord?" + ord; the ord is absolute, so its base and the root are not needed.
+   * The URI of the ord under the prefix (such as "/ord?"): the prefix, then the ord.
+   * The ord is absolute here, so its base and the root are not needed.
    */
   public static String toUri(OrdTarget base, String prefix, BOrd ord, URL root)
   {
