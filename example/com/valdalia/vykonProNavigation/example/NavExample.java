@@ -162,7 +162,7 @@ public class NavExample
   {
     if (!(selector.get("storeNumber") instanceof BTextField field))
     {
-      System.out.println("unknown list storeNumber");
+      System.out.println("no storeNumber field on this selector");
       return;
     }
     field.setText(text);
