@@ -9,7 +9,7 @@ public class AreaComparator implements Comparator{
         BStationAreaDetails stnArea1 = (BStationAreaDetails) obj1;
         BStationAreaDetails stnArea2 = (BStationAreaDetails) obj2;
 
-        if (stnArea1.getArea().equals(stnArea2.getArea())) {
+        if (stnArea1.getArea().equalsIgnoreCase(stnArea2.getArea())) {
             int temp = stnArea1.getDistrict().compareToIgnoreCase(stnArea2.getDistrict());
 
             // Return an integer based on value of temp
@@ -21,7 +21,7 @@ public class AreaComparator implements Comparator{
                 return 1;
         }
         else
-            return 0;
+            return stnArea1.getArea().compareToIgnoreCase(stnArea2.getArea());
 
     }
 

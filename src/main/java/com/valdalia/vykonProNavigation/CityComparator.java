@@ -9,7 +9,7 @@ public class CityComparator implements Comparator{
         BStationDetails stn1 = (BStationDetails) obj1;
         BStationDetails stn2 = (BStationDetails) obj2;
 
-        if (stn1.getState().equals(stn2.getState())) {
+        if (stn1.getState().equalsIgnoreCase(stn2.getState())) {
             int temp = stn1.getCity().compareToIgnoreCase(stn2.getCity());
             // Return an integer based on value of temp
             if (temp < 0)
@@ -20,7 +20,7 @@ public class CityComparator implements Comparator{
                 return 1;
         }
         else
-            return 0;
+            return stn1.getState().compareToIgnoreCase(stn2.getState());
 
     }
     

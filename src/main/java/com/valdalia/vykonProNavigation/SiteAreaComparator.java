@@ -9,7 +9,7 @@ public class SiteAreaComparator implements Comparator{
         BStationAreaDetails stnArea1 = (BStationAreaDetails) obj1;
         BStationAreaDetails stnArea2 = (BStationAreaDetails) obj2;
 
-        if (stnArea1.getDistrict().equals(stnArea2.getDistrict())) {
+        if (stnArea1.getArea().equalsIgnoreCase(stnArea2.getArea()) && stnArea1.getDistrict().equalsIgnoreCase(stnArea2.getDistrict())) {
             int temp = stnArea1.getStationName().compareToIgnoreCase(stnArea2.getStationName());
 
             // Return an integer based on value of temp
@@ -21,7 +21,7 @@ public class SiteAreaComparator implements Comparator{
                 return 1;
         }
         else
-            return 0;
+            return new AreaComparator().compare(obj1, obj2);
 
     }
     

@@ -9,7 +9,7 @@ public class SiteComparator implements Comparator{
         BStationDetails stn1 = (BStationDetails) obj1;
         BStationDetails stn2 = (BStationDetails) obj2;
 
-        if (stn1.getCity().equals(stn2.getCity())) {
+        if (stn1.getState().equalsIgnoreCase(stn2.getState()) && stn1.getCity().equalsIgnoreCase(stn2.getCity())) {
             int temp = stn1.getStationName().compareToIgnoreCase(stn2.getStationName());
             // Return an integer based on value of temp
             if (temp < 0)
@@ -20,7 +20,7 @@ public class SiteComparator implements Comparator{
                 return 1;
         }
         else
-            return 0;
+            return new CityComparator().compare(obj1, obj2);
 
     }
     

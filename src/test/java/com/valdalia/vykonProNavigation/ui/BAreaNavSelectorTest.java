@@ -18,8 +18,8 @@ public class BAreaNavSelectorTest
   {
     BAreaNavSelector selector = new BAreaNavSelector();
     BWorkbenchShell shell = mount(selector,
-      "s1,,,North,Zeta,", "s2,,,South,Alpha,", "s3,,,North,Beta,", "s4,,,North,Alpha,", "s5,,,,,");
-    assertEquals(Arrays.asList("select area", "North", "South", "undefined"), items(selector.getAreaList()));
+      "s1,,,North,Zeta,", "s2,,,South,Alpha,", "s3,,,North,Beta,", "s4,,,North,Alpha,", "s5,,,,,", "s0,,,West,,");
+    assertEquals(Arrays.asList("select area", "North", "South", "undefined", "West"), items(selector.getAreaList()));
 
     selector.getAreaList().getList().click("North");
     assertEquals(Arrays.asList("select district", "Alpha", "Beta", "Zeta"), items(selector.getDistrictList()));

@@ -31,6 +31,7 @@ public class BGeographicNavSelectorTest
     "Store40,,Dallas,,,",
     "Store41,null,Houston,,,",
     "Store55,NY,Albany,,,http://store55.example.com/",
+    "Store60,IL,Albany,,,",
   };
   static final String STORE3 = "local:|station:|slot:/Drivers/NiagaraNetwork/Store3";
 
@@ -62,7 +63,7 @@ public class BGeographicNavSelectorTest
   {
     BGeographicNavSelector selector = new BGeographicNavSelector();
     BWorkbenchShell shell = mount(selector, ROWS);
-    assertEquals(Arrays.asList("select state", "CA", "NY", "TX", "undefined"), items(selector.getStateList()));
+    assertEquals(Arrays.asList("select state", "CA", "IL", "NY", "TX", "undefined"), items(selector.getStateList()));
 
     selector.getStateList().getList().click("CA");
     assertEquals(Arrays.asList("select city", "Fresno", "San Diego"), items(selector.getCityList()));
@@ -92,7 +93,7 @@ public class BGeographicNavSelectorTest
     BGeographicNavSelector selector = new BGeographicNavSelector();
     selector.setUseStationInfo(true);
     BWorkbenchShell shell = mount(selector, ROWS);
-    assertEquals(Arrays.asList("select state", "CA", "NY", "TX", "undefined"), items(selector.getStateList()));
+    assertEquals(Arrays.asList("select state", "CA", "IL", "NY", "TX", "undefined"), items(selector.getStateList()));
     pickStore3(selector).getLinkButton().press();
     assertEquals(STORE3, shell.getLastHyperlink().getOrd().toString());
   }
