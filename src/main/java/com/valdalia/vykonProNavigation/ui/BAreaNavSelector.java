@@ -570,22 +570,6 @@ public class BAreaNavSelector
     return "Link to ";
   }
   
-  static Class loadClass(String s, boolean flag)
-  {
-    try
-    {
-      Class loaded = Class.forName(s);
-      if(!flag)
-        loaded = loaded.getComponentType();
-      return loaded;
-    }
-    catch(ClassNotFoundException e)
-    {
-      String message = e.getMessage();
-      throw new NoClassDefFoundError(message);
-    }
-  }
-
   private final void initFields()
   {
     selectedSite = -1;
@@ -610,16 +594,10 @@ public class BAreaNavSelector
   }
 
   private static BModule module;
-  static Class cachedClass;
   
   static
   {
-      Class cls;
-      if((cls = cachedClass) == null)
-          cls = cachedClass = loadClass("[Lcom.valdalia.vykonProNavigation.ui.BAreaNavSelector;", false);
-      TYPE = Sys.loadType(cls);
-      if((cls = cachedClass) == null)
-          cls = cachedClass = loadClass("[Lcom.valdalia.vykonProNavigation.ui.BAreaNavSelector;", false);
-      module = Sys.getModuleForClass(cls);
+    TYPE = Sys.loadType(BAreaNavSelector.class);
+    module = Sys.getModuleForClass(BAreaNavSelector.class);
   }
 }

@@ -380,23 +380,14 @@ public class BStoreNumberNavSelector extends BFlowPane
     }
   }
 
-  static Class typeClass;
-  
   //Declarations
   public static final Type TYPE;
   private static BModule module;
   
   static
   {
-    try
-    {
-      TYPE = Sys.loadType((typeClass != null) ? typeClass : (typeClass = loadClass("[Lcom.valdalia.vykonProNavigation.ui.BStoreNumberNavSelector;", false)));
-      module = Sys.getModuleForClass(((typeClass != null) ? typeClass : (typeClass = loadClass("[Lcom.valdalia.vykonProNavigation.ui.BStoreNumberNavSelector;", false))));
-    }
-    catch(NoClassDefFoundError error)
-    {
-      throw (error);
-    }
+    TYPE = Sys.loadType(BStoreNumberNavSelector.class);
+    module = Sys.getModuleForClass(BStoreNumberNavSelector.class);
   } //End static
 
   BStationDetails[] sdArray;
@@ -413,20 +404,6 @@ public class BStoreNumberNavSelector extends BFlowPane
   private final static String BQL_SERVICE = "service:niagaraDriver:NiagaraNetwork";
   private final static String BQL_QUERY_PAD = "bql:select ";
   private final static String BQL_QUERY_STOP = " stop";
-  
-  static Class loadClass(String typeName, boolean nonArray)
-  {
-    try
-    {
-      Class typeClass = Class.forName(typeName);
-      return (nonArray) ? typeClass : typeClass.getComponentType();
-    }
-    catch(ClassNotFoundException error)
-    {
-      String message = error.getMessage();
-      throw new NoClassDefFoundError(message);
-    }
-  }
   
   private final void initSelection()
   {
