@@ -9,20 +9,15 @@ public class AreaComparator implements Comparator{
         BStationAreaDetails stnArea1 = (BStationAreaDetails) obj1;
         BStationAreaDetails stnArea2 = (BStationAreaDetails) obj2;
 
-        if (stnArea1.getArea().equalsIgnoreCase(stnArea2.getArea())) {
-            int temp = stnArea1.getDistrict().compareToIgnoreCase(stnArea2.getDistrict());
+        int temp = stnArea1.getArea().compareToIgnoreCase(stnArea2.getArea());
 
-            // Return an integer based on value of temp
-            if (temp < 0)
-                return -1;
-            else if (temp == 0)
-                return 0;
-            else
-                return 1;
-        }
+        // Return an integer based on value of temp
+        if (temp < 0)
+            return -1;
+        else if (temp == 0)
+            return 0;
         else
-            return stnArea1.getArea().compareToIgnoreCase(stnArea2.getArea());
-
+            return 1;
     }
 
 }

@@ -9,15 +9,20 @@ public class DistrictComparator implements Comparator{
         BStationAreaDetails stnArea1 = (BStationAreaDetails) obj1;
         BStationAreaDetails stnArea2 = (BStationAreaDetails) obj2;
 
-        int temp = stnArea1.getArea().compareToIgnoreCase(stnArea2.getArea());
+        if (stnArea1.getArea().equalsIgnoreCase(stnArea2.getArea())) {
+            int temp = stnArea1.getDistrict().compareToIgnoreCase(stnArea2.getDistrict());
 
-        // Return an integer based on value of temp
-        if (temp < 0)
-            return -1;
-        else if (temp == 0)
-            return 0;
+            // Return an integer based on value of temp
+            if (temp < 0)
+                return -1;
+            else if (temp == 0)
+                return 0;
+            else
+                return 1;
+        }
         else
-            return 1;
+            return stnArea1.getArea().compareToIgnoreCase(stnArea2.getArea());
+
     }
 
 }

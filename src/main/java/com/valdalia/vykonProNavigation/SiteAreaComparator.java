@@ -21,7 +21,7 @@ public class SiteAreaComparator implements Comparator{
                 return 1;
         }
         else
-            return new AreaComparator().compare(obj1, obj2);
+            return new DistrictComparator().compare(obj1, obj2);
 
     }
     

@@ -261,9 +261,9 @@ public class BAreaNavSelector
       sdArray[i] = new BStationAreaDetails(area, district, stationName, linkOrd);
     } // for
 
-    // Sort arrays: by area (DistrictComparator), then district (AreaComparator), then site
-    Arrays.sort(sdArray, new DistrictComparator());
+    // Sort arrays: by area, then district, then site
     Arrays.sort(sdArray, new AreaComparator());
+    Arrays.sort(sdArray, new DistrictComparator());
     Arrays.sort(sdArray, new SiteAreaComparator());
 
     getAreaList().getList().removeAllItems();
