@@ -465,7 +465,7 @@ public class BAreaNavSelector
         if (event!=null) modifiers = event.getInputEvent();
 
         //get the shell for which this list is running
-        javax.baja.ui.BWidgetShell shell = getShell();
+        BWidgetShell shell = getShell();
         if (shell instanceof BNiagaraWbApplet)
         {
           try

@@ -118,26 +118,26 @@ public class BStoreNumberNavSelector extends BFlowPane
     }
     
     // get the enclosing object
-    BWbShell wbShell = (BWbShell)(Object)getShell();
+    BWbShell wbShell = (BWbShell)getShell();
     BObject activeObj = wbShell.getActiveOrdTarget().get();
     // build BQL string, return all items in the database
-    StringBuffer turkey = new StringBuffer();
+    StringBuffer queryBuf = new StringBuffer();
 
-    turkey.append( BQL_SERVICE + "|" + BQL_QUERY_PAD );
+    queryBuf.append( BQL_SERVICE + "|" + BQL_QUERY_PAD );
     
     if( getUseStationInfo() )
     {
-      turkey.append("parent.displayName,state,city,linkOrd,parent.slotPath from exportTags:StationInformation");
+      queryBuf.append("parent.displayName,state,city,linkOrd,parent.slotPath from exportTags:StationInformation");
     }
     else
     {
-      turkey.append("displayName,state,city,linkOrd,slotPath from niagaraDriver:NiagaraStation");   
+      queryBuf.append("displayName,state,city,linkOrd,slotPath from niagaraDriver:NiagaraStation");   
     }
     
-    turkey.append(BQL_QUERY_STOP);
+    queryBuf.append(BQL_QUERY_STOP);
     
     // translate to ord type
-    BOrd ord = BOrd.make(turkey.toString());
+    BOrd ord = BOrd.make(queryBuf.toString());
     
     // resolve the BQL Ord, get the return value
     BITable bqlQryTable = (BITable) ord.resolve(activeObj).get();
@@ -208,21 +208,20 @@ public class BStoreNumberNavSelector extends BFlowPane
     if (event.getId() == 504 ) // mouse entered
     {
        //show hyperlink on status line
-       BWidgetShell PSWhichShell = getShell();
-       if(PSWhichShell != null)
+       BWidgetShell shell = getShell();
+       if(shell != null)
        {
-           String url = toShowStatus();
-           PSWhichShell.showStatus(url);
+           shell.showStatus(toShowStatus());
            getLinkButton().setMouseCursor(MouseCursor.hand);
        }
     }
     else
     if(event.getId() == 505) // mouse exited
     {
-      BWidgetShell PSWhichShell = getShell();
-      if(PSWhichShell != null)
+      BWidgetShell shell = getShell();
+      if(shell != null)
       {
-        PSWhichShell.showStatus("");
+        shell.showStatus("");
         getLinkButton().setMouseCursor(MouseCursor.normal);
       }
     }
@@ -234,17 +233,17 @@ public class BStoreNumberNavSelector extends BFlowPane
   {
     try
     {
-      BWbShell WbShell = (BWbShell)(Object)getShell();
+      BWbShell wbShell = (BWbShell)getShell();
       String ordStr = aOrd.toString();
       if(ordStr.startsWith("http://") || ordStr.startsWith("https://"))
       {
         return new java.net.URL(ordStr);
       }
       
-      BOrd base = WbShell.getActiveOrd();
+      BOrd base = wbShell.getActiveOrd();
       aOrd = BOrd.make( base, aOrd ).normalize();
   
-      OrdTarget target = WbShell.getActiveOrdTarget();
+      OrdTarget target = wbShell.getActiveOrdTarget();
       java.net.URL baseHome = applet.getDocumentBase();
   
       java.net.URL url;
@@ -275,14 +274,14 @@ public class BStoreNumberNavSelector extends BFlowPane
       return "";
     }
     
-    BWidgetShell PSWhichShell = getShell();
+    BWidgetShell shell = getShell();
 
-    if((Object)PSWhichShell instanceof BNiagaraWbApplet)  // Wb Applet
+    if(shell instanceof BNiagaraWbApplet)  // Wb Applet
     {
       return("Link to "+lOrd.toString()+ " | target "+getBrowserTarget());
     }
     else
-    if(PSWhichShell instanceof BIHyperlinkShell) // hyperlink capable shell
+    if(shell instanceof BIHyperlinkShell) // hyperlink capable shell
     {
       return("Link to "+lOrd.toString()+" | target "+getWbTarget());
     }
@@ -314,13 +313,13 @@ public class BStoreNumberNavSelector extends BFlowPane
           in = event.getInputEvent();
         }
         
-        BWidgetShell PSWhichShell = getShell();
+        BWidgetShell shell = getShell();
   
-        if((Object)PSWhichShell instanceof BNiagaraWbApplet)  // Wb Applet
+        if(shell instanceof BNiagaraWbApplet)  // Wb Applet
         {
           try
           {
-            applet = ((BNiagaraWbApplet)(Object)PSWhichShell).getApplet();
+            applet = ((BNiagaraWbApplet)shell).getApplet();
   
             applet.getAppletContext().showDocument(ordToUrl(ord), getBrowserTarget());
           }
@@ -330,9 +329,9 @@ public class BStoreNumberNavSelector extends BFlowPane
           }
         }
         else
-        if(PSWhichShell instanceof BIHyperlinkShell) // hyperlink capable shell
+        if(shell instanceof BIHyperlinkShell) // hyperlink capable shell
         {
-          BWbShell wbShell = (BWbShell)(Object)PSWhichShell;
+          BWbShell wbShell = (BWbShell)shell;
   
           switch(getWbTarget().getOrdinal())
           {
@@ -340,7 +339,7 @@ public class BStoreNumberNavSelector extends BFlowPane
             {
               BOrd toOrd = wbShell.getActiveOrd();
               toOrd = BOrd.make( toOrd, ord ).normalize();
-              ( (BIHyperlinkShell) PSWhichShell ).hyperlink( new HyperlinkInfo( toOrd, in ) );
+              ( (BIHyperlinkShell) shell ).hyperlink( new HyperlinkInfo( toOrd, in ) );
             }
             break;
               
@@ -349,7 +348,7 @@ public class BStoreNumberNavSelector extends BFlowPane
               BHyperlinkMode mode =  BHyperlinkMode.make("newTab");
               BOrd toOrd = wbShell.getActiveOrd();
               toOrd = BOrd.make( toOrd, ord ).normalize();
-              ( (BIHyperlinkShell) PSWhichShell ).hyperlink( new HyperlinkInfo( toOrd, mode ) );
+              ( (BIHyperlinkShell) shell ).hyperlink( new HyperlinkInfo( toOrd, mode ) );
             }
             break;
               
@@ -358,7 +357,7 @@ public class BStoreNumberNavSelector extends BFlowPane
               BHyperlinkMode mode = BHyperlinkMode.make("newShell");
               BOrd toOrd = wbShell.getActiveOrd();
               toOrd = BOrd.make( toOrd, ord ).normalize();
-              ( (BIHyperlinkShell) PSWhichShell ).hyperlink( new HyperlinkInfo( toOrd, mode ) );
+              ( (BIHyperlinkShell) shell ).hyperlink( new HyperlinkInfo( toOrd, mode ) );
             }
             break;
             default:
