@@ -10,6 +10,7 @@ import com.valdalia.vykonProNavigation.ui.BAreaNavSelector;
 import com.valdalia.vykonProNavigation.ui.BGeographicNavSelector;
 import com.valdalia.vykonProNavigation.ui.BStoreNumberNavSelector;
 
+import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
@@ -86,8 +87,8 @@ public class NavExample
       {
         case "pick" -> pick(selector, rest);
         case "type" -> type(selector, rest);
-        case "hover" -> button.fire(BButton.mouseEvent, new BMouseEvent(504), null);
-        case "leave" -> button.fire(BButton.mouseEvent, new BMouseEvent(505), null);
+        case "hover" -> button.fire(BButton.mouseEvent, new BMouseEvent(MouseEvent.MOUSE_ENTERED), null);
+        case "leave" -> button.fire(BButton.mouseEvent, new BMouseEvent(MouseEvent.MOUSE_EXITED), null);
         case "press" -> button.press();
         default -> System.out.println("unknown action " + words[0]);
       }

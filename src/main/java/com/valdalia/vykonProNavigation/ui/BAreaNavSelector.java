@@ -8,6 +8,7 @@ import com.valdalia.vykonProNavigation.DistrictComparator;
 import com.valdalia.vykonProNavigation.SiteAreaComparator;
 
 import java.applet.Applet;
+import java.awt.event.MouseEvent;
 import java.net.URL;
 import java.util.Arrays;
 
@@ -413,8 +414,7 @@ public class BAreaNavSelector
   public void doButtonMouseEvent(BMouseEvent event)
   {
     if(selectedSite == -1) return;
-    // 504 = mouse entered
-    if(event.getId() == 504)
+    if(event.getId() == MouseEvent.MOUSE_ENTERED)
     { 
       //get the shell
       BWidgetShell shell = getShell();
@@ -425,8 +425,7 @@ public class BAreaNavSelector
         getLinkButton().setMouseCursor(MouseCursor.hand);
       }
     }
-    // 505 = mouse exited
-    else if(event.getId() == 505)
+    else if(event.getId() == MouseEvent.MOUSE_EXITED)
     { 
       //get the shell
       BWidgetShell shell = getShell();

@@ -8,6 +8,7 @@ import com.valdalia.vykonProNavigation.SiteComparator;
 import com.valdalia.vykonProNavigation.StateComparator;
 
 import java.applet.Applet;
+import java.awt.event.MouseEvent;
 import java.net.URL;
 import java.util.Arrays;
 
@@ -370,14 +371,13 @@ public class BGeographicNavSelector
   { 
     if(selectedSite == -1) {return;}
     
-    // 504 = mouse entered, 505 = mouse exited
-    if (event.getId() == 504) {
+    if (event.getId() == MouseEvent.MOUSE_ENTERED) {
     BWidgetShell shell = getShell();
     if (shell != null) {
       shell.showStatus(toShowStatus());
       getLinkButton().setMouseCursor(MouseCursor.hand);
     }
-  }else if (event.getId() == 505) {
+  }else if (event.getId() == MouseEvent.MOUSE_EXITED) {
     BWidgetShell shell = getShell();
     if (shell != null) {
       shell.showStatus("");

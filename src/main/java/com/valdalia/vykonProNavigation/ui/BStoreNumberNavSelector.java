@@ -5,6 +5,7 @@ import com.tridium.workbench.shell.BNiagaraWbApplet;
 import com.valdalia.vykonProNavigation.BStationDetails;
 
 import java.applet.Applet;
+import java.awt.event.MouseEvent;
 
 import javax.baja.collection.BITable;
 import javax.baja.collection.Column;
@@ -205,7 +206,7 @@ public class BStoreNumberNavSelector extends BFlowPane
       return;
     }
     
-    if (event.getId() == 504 ) // mouse entered
+    if (event.getId() == MouseEvent.MOUSE_ENTERED ) // mouse entered
     {
        //show hyperlink on status line
        BWidgetShell shell = getShell();
@@ -216,7 +217,7 @@ public class BStoreNumberNavSelector extends BFlowPane
        }
     }
     else
-    if(event.getId() == 505) // mouse exited
+    if(event.getId() == MouseEvent.MOUSE_EXITED) // mouse exited
     {
       BWidgetShell shell = getShell();
       if(shell != null)

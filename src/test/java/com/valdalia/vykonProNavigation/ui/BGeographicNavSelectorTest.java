@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.tridium.workbench.shell.BNiagaraWbApplet;
 import com.tridium.workbench.shell.BWorkbenchShell;
 
+import java.awt.event.MouseEvent;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Map;
@@ -103,9 +104,9 @@ public class BGeographicNavSelectorTest
     BGeographicNavSelector selector = new BGeographicNavSelector();
     BWorkbenchShell shell = mount(selector, ROWS);
     pickStore3(selector);
-    hover(selector, 504);
+    hover(selector, MouseEvent.MOUSE_ENTERED);
     assertEquals("Link to station:|slot:/Drivers/NiagaraNetwork/Store3 | target replace", shell.getStatus());
-    hover(selector, 505);
+    hover(selector, MouseEvent.MOUSE_EXITED);
     assertEquals("", shell.getStatus());
 
     selector.setWbTarget(BDynamicEnum.make(1, BEnumRange.make(BHyperlinkMode.TYPE)));
@@ -148,7 +149,7 @@ public class BGeographicNavSelectorTest
         servletPath == null ? Map.of() : Map.of("servletPath", servletPath));
       shell.mount(selector);
       pickStore3(selector);
-      hover(selector, 504);
+      hover(selector, MouseEvent.MOUSE_ENTERED);
       assertEquals("Link to station:|slot:/Drivers/NiagaraNetwork/Store3 | target _blank", shell.getStatus());
       selector.getLinkButton().press();
       assertEquals("http://localhost" + (servletPath == null ? "" : servletPath) + "/ord?" + STORE3 + " in _blank",
